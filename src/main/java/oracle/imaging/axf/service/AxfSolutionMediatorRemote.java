@@ -1,0 +1,7 @@
+package oracle.imaging.axf.service;
+
+import javax.ejb.Remote;
+
+@Remote
+public interface AxfSolutionMediatorRemote extends AxfSolutionMediator {
+}
