@@ -103,7 +103,7 @@ public class AxfCommandMediatorBean implements AxfCommandMediatorLocal, AxfComma
     }
     
     // Also rewrites matching OPEN_BROWSER values inside the response before it is returned.
-    String taskListUrl = handleRedirectStringOnAxfResponse(response, cid, pid); 
+    String taskListUrl = handleRedirectStringOnAxfResponse(response, cid, pSet.getParametersetId()); 
 
     // if we have redirect
     if (taskListUrl != null){

@@ -1,0 +1,10 @@
+package oracle.imaging;
+
+/**
+ * Stand-in for the imaging server API's error.
+ */
+public class ImagingException extends Exception {
+    public ImagingException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
