@@ -1,8 +1,8 @@
-package oracle.imaging;
-
-/**
+/*
  * Stand-in for the imaging server API's name of a defined object.
  */
+package oracle.imaging;
+
 public class NameId {
     private final String name;
 

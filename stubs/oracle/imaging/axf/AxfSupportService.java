@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the imaging server's AXF support service. The BPEL connections it lists are the
+ * ones defined in the properties file named by the system property axf.bpel.connections, one
+ * entry a JNDI property of a connection: NAME.java.naming.provider.url=..., and so on.
+ */
 package oracle.imaging.axf;
 
 import java.io.FileInputStream;
@@ -12,11 +17,6 @@ import java.util.TreeSet;
 import oracle.imaging.ImagingException;
 import oracle.imaging.NameId;
 
-/**
- * Stand-in for the imaging server's AXF support service. The BPEL connections it lists are the
- * ones defined in the properties file named by the system property axf.bpel.connections, one
- * entry a JNDI property of a connection: NAME.java.naming.provider.url=..., and so on.
- */
 public class AxfSupportService {
     public static final String CONNECTIONS_FILE = "axf.bpel.connections";
 
