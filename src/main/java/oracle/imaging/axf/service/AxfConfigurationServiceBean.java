@@ -186,8 +186,7 @@ public class AxfConfigurationServiceBean extends IpmEntityManager implements Axf
         AxfTimingLogPoint logPoint = new AxfTimingLogPoint(false);
         List<AxfSolutionParameters> result = null;
         
-        // Unlike the other lookups, a failure here is not logged. The caller only sees null, while
-        // no match gives an empty list.
+        // A failed query gives null, while no match gives an empty list.
         try {
             Query query = openEntityManager().createNamedQuery("AxfSolutionParameters.findConfig");
             query.setParameter("solutionNamespace", solutionNamespace);
@@ -195,7 +194,10 @@ public class AxfConfigurationServiceBean extends IpmEntityManager implements Axf
             query.setParameter("configurationNamespace", configurationNamespace);
             result = query.getResultList();
         } catch (Exception e) {
-            // do nothing
+            if (logger.isLoggable(Level.INFO)) {
+                logger.log(Level.INFO, "No results for " + "AxfSolutionParameters.findConfig(" + solutionNamespace + ", " +
+                           commandNamespace + ", " + configurationNamespace + ")", e);
+            }
         } finally {
             logPoint.exit();
         }

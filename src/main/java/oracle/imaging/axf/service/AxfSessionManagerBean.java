@@ -189,7 +189,7 @@ public class AxfSessionManagerBean implements AxfSessionManagerLocal , AxfSessio
      * @see oracle.imaging.axf.service.AxfSessionManager#lookupWorkflowObject(java.lang.String)
      */
     public Object lookupWorkflowObject(String bpelID) throws AxfException {
-        new AxfTimingLogPoint (false);
+        AxfTimingLogPoint logPoint = new AxfTimingLogPoint (false);
 
         Object o = null;
 
@@ -198,6 +198,7 @@ public class AxfSessionManagerBean implements AxfSessionManagerLocal , AxfSessio
             o = mCoherenceManager.getBpelInfo(bpelID);
         }
 
+        logPoint.exit();
         return o;
     }
 
@@ -209,8 +210,9 @@ public class AxfSessionManagerBean implements AxfSessionManagerLocal , AxfSessio
      * @see oracle.imaging.axf.service.AxfSessionManager#saveWorkflowObject(java.lang.String, java.lang.Object)
      */
     public void saveWorkflowObject(String bpelID, Object workflowObject) throws AxfException {
-        new AxfTimingLogPoint (false);
+        AxfTimingLogPoint logPoint = new AxfTimingLogPoint (false);
         mCoherenceManager.setBpelInfo(bpelID, workflowObject);        
+        logPoint.exit();
     }
 
 

@@ -76,7 +76,8 @@ public class AxfSolutionMediatorBean implements AxfSolutionMediatorLocal, AxfSol
         try {
             if (request.getSolutionNamespace() == null ||
                 request.getSolutionNamespace().length() < 1) {
-                return null;
+                throw new AxfException("TCM-91005", 
+                                       new Object[] { request.getSolutionNamespace() });
             }
 
             AxfConversation conversation =
@@ -305,6 +306,8 @@ public class AxfSolutionMediatorBean implements AxfSolutionMediatorLocal, AxfSol
                     aex = new AxfException("TCM-91000",t);
                 }
                     
+            } else {
+                aex = (AxfSharedException) t;
             }
             response.setErrorCode(aex.getExceptionCode());
             response.setErrorMessage(aex.getMessage());
@@ -328,7 +331,7 @@ public class AxfSolutionMediatorBean implements AxfSolutionMediatorLocal, AxfSol
             try {
                         url = AxfConfigurationUtil.getWebRoot();
                 } catch (AxfException ee) {
-                        url = "http://localhost:7101/imaging/faces/";
+                        url = "http://localhost:7101";
                 }
                return url;
     }

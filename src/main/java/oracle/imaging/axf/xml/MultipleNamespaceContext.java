@@ -1,7 +1,9 @@
 package oracle.imaging.axf.xml;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 
 import javax.xml.namespace.NamespaceContext;
 
@@ -39,19 +41,26 @@ public class MultipleNamespaceContext implements NamespaceContext {
     }
 
     /**
-     * Returns the value that the calling function passed in.
-     * @param prefix
-     * @return the passed in value unchanged
+     * Returns a prefix mapped to the given namespace URI.
+     * @param namespaceURI
+     * @return the prefix, or null if the namespace URI is unmapped
      */
     @Override
-    public String getPrefix(String prefix) {
-        return prefix;
+    public String getPrefix(String namespaceURI) {
+        Iterator prefixes = getPrefixes(namespaceURI);
+        return prefixes.hasNext() ? (String) prefixes.next() : null;
     }
 
 
     @Override
     public Iterator getPrefixes(String namespaceURI) {
-        return map.entrySet().iterator();
+        ArrayList<String> prefixes = new ArrayList<String>();
+        for (Map.Entry<String,String> entry : map.entrySet()) {
+            if (namespaceURI.equals(entry.getValue())) {
+                prefixes.add(entry.getKey());
+            }
+        }
+        return prefixes.iterator();
     }
     
 }

@@ -7,10 +7,12 @@ import static org.junit.Assert.fail;
 
 import javax.naming.Context;
 
+import oracle.imaging.axf.commands.AxfCommand;
 import oracle.imaging.axf.data.AxfRequest;
 import oracle.imaging.axf.data.AxfResponse;
 import oracle.imaging.axf.example.AxfExample;
 import oracle.imaging.axf.resources.AxfException;
+import oracle.imaging.axf.resources.AxfSharedException;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,6 +30,14 @@ public class AxfSolutionMediatorTest {
         context = AxfExample.boot();
         AxfExample.insert("AXF_SOLUTIONS", "Other", "ejb/AxfCommandMediator");
         AxfExample.insert("AXF_COMMANDS", "Broken", "AxfExample", "no.such.Command");
+        AxfExample.insert("AXF_COMMANDS", "Shared", "AxfExample", SharedErrorCommand.class.getName());
+    }
+
+    /** A command that ends in a controlled error, shared with the caller. */
+    public static class SharedErrorCommand implements AxfCommand {
+        public AxfResponse execute(AxfRequest request) throws AxfException {
+            throw new AxfSharedException("TCM-91001");
+        }
     }
 
     static AxfRequest request(String solution, String command, String cid, String username) {
@@ -98,5 +108,6 @@ public class AxfSolutionMediatorTest {
         assertError("TCM-91004", request("AxfExample", "OpenTaskList", otherCid, "jdoe"));
         assertError("TCM-91008", request("AxfExample", "Missing", null, "jdoe"));
         assertError("TCM-91007", request("AxfExample", "Broken", null, "jdoe"));
+        assertError("TCM-91001", request("AxfExample", "Shared", null, "jdoe"));
     }
 }
