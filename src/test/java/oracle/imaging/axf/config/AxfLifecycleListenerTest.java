@@ -14,7 +14,7 @@ import org.junit.Test;
 import weblogic.application.ApplicationLifecycleEvent;
 
 /**
- * Job 7: the application stop.
+ * The application stop.
  */
 public class AxfLifecycleListenerTest {
     @Test

@@ -16,7 +16,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Job 8: named connections, from the caller's map or from the imaging server's BPEL connections.
+ * Named connections, from the caller's map or from the imaging server's BPEL connections.
  */
 public class AxfConnectionFactoryTest {
     /** A provider that keeps the properties it was initialized with. */

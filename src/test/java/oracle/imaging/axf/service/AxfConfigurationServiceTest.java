@@ -15,7 +15,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Jobs 5, 6 and 9: the configuration lookups, the cache clear and the namespaces they configure.
+ * The configuration lookups, the cache clear and the namespaces they configure.
  */
 public class AxfConfigurationServiceTest {
     private static AxfConfigurationService configService;

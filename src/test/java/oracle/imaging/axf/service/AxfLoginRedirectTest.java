@@ -13,7 +13,7 @@ import oracle.imaging.axf.example.AxfExample;
 import org.junit.Test;
 
 /**
- * Job 1 without username pass-through: the request is put aside and the user is asked to log in.
+ * Without username pass-through, a request is put aside and the user is asked to log in.
  */
 public class AxfLoginRedirectTest {
     @Test

@@ -13,7 +13,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Jobs 3 and 4: conversations and workflow objects through the session manager's remote view.
+ * Conversations and workflow objects through the session manager's remote view.
  */
 public class AxfSessionManagerTest {
     private static AxfSessionManager sessionManager;

@@ -18,7 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Jobs 1 and 2: requests through the solution mediator and the command mediator.
+ * Requests through the solution mediator and the command mediator.
  */
 public class AxfSolutionMediatorTest {
     private static final String FACADE = "http://localhost:7101/imaging/faces/AxfFacade.jsp?cid=";

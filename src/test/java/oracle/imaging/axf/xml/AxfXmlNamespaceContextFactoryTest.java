@@ -7,7 +7,7 @@ import javax.xml.namespace.NamespaceContext;
 import org.junit.Test;
 
 /**
- * Job 9 without the container: the configuration store can't be reached.
+ * Namespace mappings without the container: the configuration store can't be reached.
  */
 public class AxfXmlNamespaceContextFactoryTest {
     @Test
