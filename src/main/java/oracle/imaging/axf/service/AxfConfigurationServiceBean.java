@@ -96,7 +96,7 @@ public class AxfConfigurationServiceBean extends IpmEntityManager implements Axf
         try {
             // Find by primary key using a JPA entity manager.
             result =
-                (AxfCommands)openEntityManager().find(AxfCommands.class, new AxfCommandsPK(commandContext, solutionNamespace));
+                openEntityManager().find(AxfCommands.class, new AxfCommandsPK(commandContext, solutionNamespace));
         } catch (Exception e) {
             if (logger.isLoggable(Level.INFO)) {
                 logger.log(Level.INFO, "No results for " + "AxfCommands.find[pk](" + commandContext + ", " +
@@ -455,7 +455,7 @@ public class AxfConfigurationServiceBean extends IpmEntityManager implements Axf
             // The key is built parameter key first, then namespace, the reverse of this method's
             // parameters.
             result =
-                (AxfSolutionAttributes)openEntityManager().find(AxfSolutionAttributes.class, new AxfSolutionAttributesPK(parameterKey,
+                openEntityManager().find(AxfSolutionAttributes.class, new AxfSolutionAttributesPK(parameterKey,
                                                                                                                         solutionNamespace));
         } catch (Exception e) {
             if (logger.isLoggable(Level.INFO)) {

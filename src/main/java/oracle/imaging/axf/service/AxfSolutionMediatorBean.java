@@ -221,7 +221,7 @@ public class AxfSolutionMediatorBean implements AxfSolutionMediatorLocal, AxfSol
         AxfSolution solutionImpl = null;
         
         if(logger.isLoggable(Level.FINER)) {
-            logger.log((Level.FINER), "Got a solution with a name of: " + solutionNamespace);
+            logger.log(Level.FINER, "Got a solution with a name of: " + solutionNamespace);
         }
         
         try {

@@ -26,7 +26,6 @@ public class AxfXmlNamespaceContextFactory {
     public static NamespaceContext getAxfNamespaceContext() {
         HashMap<String,String> map = new HashMap<String,String>();
         try {
-        new AxfServiceLocator();
         AxfConfigurationService confSvc = AxfServiceLocator.getConfigurationService();
 
         if (confSvc==null)
@@ -42,8 +41,7 @@ public class AxfXmlNamespaceContextFactory {
             putDefaults(map);
        }
                
-        MultipleNamespaceContext context = new MultipleNamespaceContext(map);
-        return context;
+        return new MultipleNamespaceContext(map);
     }
     //Fallback mappings used when the configuration store can't be reached
     @SuppressWarnings("unchecked")
