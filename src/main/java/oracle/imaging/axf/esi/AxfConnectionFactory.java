@@ -134,25 +134,25 @@ public class AxfConnectionFactory {
 
       // The JNDI entries become PROVIDER_URL, ADMIN_USER and ADMIN_PASSWORD, and each one is
       // required.
-      String providerUrl = (String)jndiProps.get("java.naming.provider.url");
-      if (providerUrl == null) {
-        throw new AxfException("TCM-91009", new Object[] {providerUrl});
+      String jndiValue = (String)jndiProps.get("java.naming.provider.url");
+      if (jndiValue == null) {
+        throw new AxfException("TCM-91009", new Object[] {jndiValue});
       } else {
-          newproperties.put("PROVIDER_URL", providerUrl);
+          newproperties.put("PROVIDER_URL", jndiValue);
       }
 
-      providerUrl = (String)jndiProps.get("java.naming.security.principal");
-      if (providerUrl == null) {
-        throw new AxfException("TCM-91009", new Object[] {providerUrl});
+      jndiValue = (String)jndiProps.get("java.naming.security.principal");
+      if (jndiValue == null) {
+        throw new AxfException("TCM-91009", new Object[] {jndiValue});
       } else {
-          newproperties.put("ADMIN_USER", providerUrl);
+          newproperties.put("ADMIN_USER", jndiValue);
       }
 
-      providerUrl = (String)jndiProps.get("java.naming.security.credentials");
-      if (providerUrl == null) {
-        throw new AxfException("TCM-91009", new Object[] {providerUrl});
+      jndiValue = (String)jndiProps.get("java.naming.security.credentials");
+      if (jndiValue == null) {
+        throw new AxfException("TCM-91009", new Object[] {jndiValue});
       } else {
-          newproperties.put("ADMIN_PASSWORD", providerUrl);
+          newproperties.put("ADMIN_PASSWORD", jndiValue);
       }
 
       connection = (NamedConnection)Class.forName(properties.get(CONNECTION_PROVIDER)).newInstance();

@@ -49,7 +49,7 @@ public class AxfCommandMediatorBean implements AxfCommandMediatorLocal, AxfComma
   private AxfResponse executeCommand(AxfRequest request) throws AxfException {
     AxfTimingLogPoint logPoint = new AxfTimingLogPoint(true);
     if (logger.isLoggable(Level.FINER)) {
-      logger.entering(this.getClass().getName(), "executePojoCommand", request); 
+      logger.entering(this.getClass().getName(), "executeCommand", request); 
     }
     AxfCommands cmd = null;
     AxfCommand commandObject = null; 

@@ -280,14 +280,14 @@ public class AxfConfigurationServiceBean extends IpmEntityManager implements Axf
         
         // The cast needs the EclipseLink entity manager. Any other provider throws
         // ClassCastException here.
-        JpaEntityManager tlem =  (JpaEntityManager)openEntityManager();
+        JpaEntityManager jpaEntityManager =  (JpaEntityManager)openEntityManager();
         // Detaches every managed entity first, so this persistence context no longer hands back
         // instances read before the clear.
-        tlem.clear();
+        jpaEntityManager.clear();
 
         // Then drops the shared session cache, so the next reads in any entity manager go to the
         // database.
-        tlem.getActiveSession().getIdentityMapAccessor().initializeAllIdentityMaps();
+        jpaEntityManager.getActiveSession().getIdentityMapAccessor().initializeAllIdentityMaps();
         
         logPoint.exit();
 
