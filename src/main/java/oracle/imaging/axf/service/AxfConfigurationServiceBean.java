@@ -456,7 +456,7 @@ public class AxfConfigurationServiceBean extends IpmEntityManager implements Axf
             // parameters.
             result =
                 openEntityManager().find(AxfSolutionAttributes.class, new AxfSolutionAttributesPK(parameterKey,
-                                                                                                                        solutionNamespace));
+                                                                                                  solutionNamespace));
         } catch (Exception e) {
             if (logger.isLoggable(Level.INFO)) {
                 logger.log(Level.INFO, "No results for " + "AxfSolutionAttributes.find[pk](" + solutionNamespace +
